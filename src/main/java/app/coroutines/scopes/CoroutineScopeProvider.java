@@ -1,0 +1,46 @@
+package app.coroutines.scopes;
+
+import runtime.NullChecks;
+
+import tasks.TaskScope;
+
+/**
+ * Value holder of two task scopes. equals, hashCode and toString cover both.
+ */
+public final class CoroutineScopeProvider {
+    private final TaskScope defaultScope;
+    private final TaskScope io;
+
+    public CoroutineScopeProvider(TaskScope defaultScope, TaskScope io) {
+        NullChecks.checkNotNullParameter(defaultScope, "default");
+        NullChecks.checkNotNullParameter(io, "io");
+        this.defaultScope = defaultScope;
+        this.io = io;
+    }
+
+    /**
+     * io has no getter and only affects equals, hashCode and toString.
+     */
+    public final TaskScope getDefault() { return this.defaultScope; }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CoroutineScopeProvider)) return false;
+        CoroutineScopeProvider o = (CoroutineScopeProvider) other;
+        if (!NullChecks.areEqual(this.defaultScope, o.defaultScope)) return false;
+        if (!NullChecks.areEqual(this.io, o.io)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The constructor rejects nulls, so both fields are dereferenced directly.
+        return (this.defaultScope.hashCode() * 31) + this.io.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "CoroutineScopeProvider(default=" + this.defaultScope + ", io=" + this.io + ")";
+    }
+}

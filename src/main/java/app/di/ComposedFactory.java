@@ -1,0 +1,41 @@
+package app.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import app.usecase.UseCaseCoroutineConfig;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import s6.ApiService;
+
+import v6.ComposedService;
+
+import w6.ComposedRepository;
+
+/**
+ * Builds a new ComposedService on each lookup.
+ */
+final class ComposedFactory extends Lambda implements Function2 {
+    public static final ComposedFactory INSTANCE = new ComposedFactory();
+
+    ComposedFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return createInstance((Scope) o, (ParametersHolder) o1);
+    }
+
+    public final ComposedService createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parametersHolder, "it");
+      // Both ApiService and UseCaseCoroutineConfig are factories, so each service gets its own
+      // fresh ones, unlike ApiRepository, which keeps a single ApiService.
+      return new ComposedService((ComposedRepository) scope.get(Reflection.getOrCreateKotlinClass(ComposedRepository.class), null, null), (ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (UseCaseCoroutineConfig) scope.get(Reflection.getOrCreateKotlinClass(UseCaseCoroutineConfig.class), null, null));
+    }
+}

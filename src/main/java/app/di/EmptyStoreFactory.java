@@ -1,0 +1,33 @@
+package app.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.usecase.CoroutineScopeImpl;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a CoroutineScopeImpl for the factory definition.
+ */
+final class EmptyStoreFactory extends Lambda implements Function2 {
+    public static final EmptyStoreFactory INSTANCE = new EmptyStoreFactory();
+
+    EmptyStoreFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return createInstance((Scope) o, (ParametersHolder) o1);
+    }
+
+    public final CoroutineScopeImpl createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parametersHolder, "it");
+      // Each lookup gets a new instance. It takes no dependencies, so the scope is never read.
+      return new CoroutineScopeImpl();
+    }
+}

@@ -1,0 +1,43 @@
+package app.di;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import o4.AppConfig;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
+
+import app.aot.AotRefresher;
+
+/**
+ * Builds an AotRefresher for the factory definition.
+ */
+final class IoScopeFactory extends Lambda implements Function2 {
+    public static final IoScopeFactory INSTANCE = new IoScopeFactory();
+
+    IoScopeFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return createInstance((Scope) o, (ParametersHolder) o1);
+    }
+
+    public final AotRefresher createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parametersHolder, "it");
+      // The order is Context, AppConfig, ioDispatcher, mainDispatcher. Both dispatchers share one
+      // type, so swapping the qualifiers would compile unnoticed. AppInitializer takes them in the
+      // opposite order.
+      return new AotRefresher((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AppConfig) scope.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null), (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), QualifierKt.named("ioDispatcher"), null), (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), QualifierKt.named("mainDispatcher"), null));
+    }
+}

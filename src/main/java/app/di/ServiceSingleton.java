@@ -1,0 +1,35 @@
+package app.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import s6.ApiRepository;
+import s6.ApiService;
+
+/**
+ * Builds the ApiRepository singleton, so this runs at most once per Koin instance.
+ */
+final class ServiceSingleton extends Lambda implements Function2 {
+    public static final ServiceSingleton INSTANCE = new ServiceSingleton();
+
+    ServiceSingleton() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return createInstance((Scope) o, (ParametersHolder) o1);
+    }
+
+    public final ApiRepository createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parametersHolder, "it");
+      // The ApiService is resolved once here and kept for the repository's whole life.
+      return new ApiRepository((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
+    }
+}

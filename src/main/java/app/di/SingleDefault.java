@@ -1,0 +1,34 @@
+package app.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import y6.DefaultStore;
+
+/**
+ * Builds the DefaultStore singleton.
+ */
+final class SingleDefault extends Lambda implements Function2 {
+    public static final SingleDefault INSTANCE = new SingleDefault();
+
+    SingleDefault() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return createInstance((Scope) o, (ParametersHolder) o1);
+    }
+
+    public final DefaultStore createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
+      Intrinsics.checkNotNullParameter(parametersHolder, "it");
+      // This runs once per Koin instance. DefaultStore takes no dependencies, so the scope is
+      // never read.
+      return new DefaultStore();
+    }
+}

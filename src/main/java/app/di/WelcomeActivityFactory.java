@@ -1,0 +1,35 @@
+package app.di;
+
+import com.lorvonix.alarms.AlarmsWelcomeActivity;
+
+import g5.ActivityNavigator;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds an ActivityNavigator for the factory definition.
+ */
+final class WelcomeActivityFactory extends Lambda implements Function2 {
+    public static final WelcomeActivityFactory INSTANCE = new WelcomeActivityFactory();
+
+    WelcomeActivityFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return createInstance((Scope) o, (ParametersHolder) o1);
+    }
+
+    public final ActivityNavigator createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parametersHolder, "it");
+      // The target is fixed at AlarmsWelcomeActivity. The scope and parameters are not read.
+      return new ActivityNavigator(AlarmsWelcomeActivity.class);
+    }
+}

@@ -1,0 +1,36 @@
+package app.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import w6.ComposedRepository;
+import w6.ComposedStore;
+
+/**
+ * Builds a new ComposedRepository on each lookup.
+ */
+final class WrapperFactory extends Lambda implements Function2 {
+    public static final WrapperFactory INSTANCE = new WrapperFactory();
+
+    WrapperFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        return createInstance((Scope) o, (ParametersHolder) o1);
+    }
+
+    public final ComposedRepository createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+      Intrinsics.checkNotNullParameter(parametersHolder, "it");
+      // Resolving ComposedStore here always builds a fresh store, because that definition is a
+      // factory, so no two repositories share one.
+      return new ComposedRepository((ComposedStore) scope.get(Reflection.getOrCreateKotlinClass(ComposedStore.class), null, null));
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui.colorpicker;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.gridlayout.widget.GridLayout;
+
+import appres.DrawableRes;
+import appres.IdRes;
+import appres.LayoutRes;
+import appres.StringRes;
+
+import display.DisplayUtils;
+
+import viewutils.DimensionUtils;
+import viewutils.SdkUtils;
+
+/**
+ * Shows round color swatches in a grid. A click reports the chosen color and its id, then calls
+ * g2().
+ */
+public class ColorPickerDialog extends DialogFragment implements View.OnClickListener {
+    private View contentView;
+
+    public interface OnColorSelectedListener {
+        void onColorSelected(int colorId, int color);
+    }
+
+    /**
+     * colors and colorIds are parallel arrays of equal length, since both are indexed by swatch
+     * position. selectedColorId is compared against colorIds, not colors.
+     */
+    public static ColorPickerDialog newInstance(int[] colors, int[] colorIds, int selectedColorId) {
+        ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
+        Bundle args = new Bundle();
+        args.putIntArray("colors", colors);
+        args.putIntArray("colorIds", colorIds);
+        args.putInt("colorId", selectedColorId);
+        colorPickerDialog.O1(args);
+        return colorPickerDialog;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        int[] colors = v().getIntArray("colors");
+        int[] colorIds = v().getIntArray("colorIds");
+        int selectedColorId = v().getInt("colorId");
+        this.contentView = r().getLayoutInflater().inflate(LayoutRes.colorPickerDialog, null);
+        Context context = this.contentView.getContext();
+        // Each swatch is 40dp square with 4dp padding.
+        int colorSize = DimensionUtils.dpToPx(context, 40);
+        int colorMargin = DimensionUtils.dpToPx(context, 4);
+        GridLayout colorGrid = (GridLayout) this.contentView.findViewById(IdRes.colorGrid);
+        for (int i = 0; i < colors.length; i++) {
+            ImageButton colorItem = new ImageButton(context);
+            // Added before sizing so getLayoutParams returns the grid's params rather than null.
+            colorGrid.addView(colorItem);
+            colorItem.setMinimumWidth(colorSize);
+            colorItem.setMinimumHeight(colorSize);
+            ViewGroup.LayoutParams params = colorItem.getLayoutParams();
+            params.height = colorSize;
+            params.width = colorSize;
+            colorItem.setPadding(colorMargin, colorMargin, colorMargin, colorMargin);
+            colorItem.setLayoutParams(params);
+            ShapeDrawable circle = new ShapeDrawable(new OvalShape());
+            circle.getPaint().setColor(colors[i]);
+            circle.getPaint().setAntiAlias(true);
+            // setBackground exists only from API 16, so older devices use the deprecated call.
+            if (SdkUtils.isAtLeastJellyBean()) {
+                colorItem.setBackground(circle);
+            } else {
+                colorItem.setBackgroundDrawable(circle);
+            }
+            // If no id matches, no swatch gets the mark. If several match, each one does.
+            if (colorIds[i] == selectedColorId) {
+                colorItem.setImageResource(DrawableRes.selectedColorMark);
+            }
+            // The tag holds the array index that onClick uses to read the color and id.
+            colorItem.setTag(Integer.valueOf(i));
+            colorItem.setOnClickListener(this);
+        }
+        Dialog dialog = new AlertDialog.Builder(x()).s(StringRes.colorPickerTitle).u(this.contentView).a();
+        Point point = DisplayUtils.getScreenSize(r());
+        // One 48dp cell per column across the screen, minus two, clamped to 1..7. For example,
+        // 1080px at 3x density gives 1080/144 = 7, minus 2 = 5.
+        int colCount = (point.x / DimensionUtils.dpToPx(x(), 48)) - 2;
+        if (colCount < 1) {
+            colCount = 1;
+        }
+        if (colCount > 7) {
+            colCount = 7;
+        }
+        colorGrid.setColumnCount(colCount);
+        return dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // This is the swatch index set when the grid was built.
+        int tag = ((Integer) view.getTag()).intValue();
+        int[] colors = v().getIntArray("colors");
+        int[] colorIds = v().getIntArray("colorIds");
+        // When j0() is non-null, it gets result code -1 (Activity.RESULT_OK) with extras
+        // resultColorId and resultColor. Otherwise r() is told only if it implements
+        // OnColorSelectedListener.
+        if (j0() != null) {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("resultColorId", colorIds[tag]);
+            returnIntent.putExtra("resultColor", colors[tag]);
+            j0().onActivityResult(l0(), -1, returnIntent);
+        } else if (r() instanceof OnColorSelectedListener) {
+            ((OnColorSelectedListener) r()).onColorSelected(colorIds[tag], colors[tag]);
+        }
+        // Runs on every click, even when nothing received the choice.
+        g2();
+    }
+}

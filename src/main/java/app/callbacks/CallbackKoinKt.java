@@ -2,19 +2,18 @@ package app.callbacks;
 
 import android.content.ComponentCallbacks;
 
-import container.DependencyContainer;
+import kotlin.jvm.internal.Intrinsics;
 
-import globalcontext.GlobalContextHolder;
-
-import runtime.NullChecks;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 public abstract class CallbackKoinKt {
     /**
      * Returns the current global container whatever object is passed. The argument is only
      * null-checked.
      */
-    public static final DependencyContainer getKoin(ComponentCallbacks componentCallbacks) {
-        NullChecks.checkNotNullParameter(componentCallbacks, "<this>");
-        return GlobalContextHolder.current.get();
+    public static final Koin getKoin(ComponentCallbacks componentCallbacks) {
+        Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
+        return GlobalContext.INSTANCE.get();
     }
 }

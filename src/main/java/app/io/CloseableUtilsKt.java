@@ -2,7 +2,7 @@ package app.io;
 
 import java.io.Closeable;
 
-import exceptions.ExceptionUtils;
+import kotlin.ExceptionsKt;
 
 public abstract class CloseableUtilsKt {
     /**
@@ -21,7 +21,7 @@ public abstract class CloseableUtilsKt {
                 try {
                     closeable.close();
                 } catch (Throwable closeError) {
-                    ExceptionUtils.addSuppressed(cause, closeError);
+                    ExceptionsKt.addSuppressed(cause, closeError);
                 }
             }
         } catch (Throwable thrown) {

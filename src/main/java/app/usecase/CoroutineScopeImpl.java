@@ -1,21 +1,21 @@
 package app.usecase;
 
-import taskcontext.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
-import tasks.CompletableTask;
-import tasks.JobFactory;
-import tasks.TaskDispatchers;
-import tasks.TaskScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
-public final class CoroutineScopeImpl implements TaskScope {
+public final class CoroutineScopeImpl implements CoroutineScope {
     /**
      * One job per instance, created with it. Every returned context shares this job.
      */
-    private final CompletableTask scopeJob = JobFactory.newJob(null, 1, null);
+    private final CompletableJob scopeJob = JobKt.Job(null);
 
-    @Override // tasks.TaskScope
-    public TaskContext getCoroutineContext() {
+    @Override // kotlinx.coroutines.CoroutineScope
+    public CoroutineContext getCoroutineContext() {
         // Builds a new context each call from the same job plus the scope dispatcher.
-        return this.scopeJob.plus(TaskDispatchers.scopeDispatcher());
+        return this.scopeJob.plus(Dispatchers.getMain());
     }
 }

@@ -1,8 +1,8 @@
 package app.usecase;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * CoroutineScopeImpl keeps Object's equals, so two configs are equal only when they share the same
@@ -10,16 +10,16 @@ import tasks.TaskDispatcher;
  */
 public final class UseCaseCoroutineConfig {
     private final CoroutineScopeImpl scope;
-    private final TaskDispatcher dispatcher;
+    private final CoroutineDispatcher dispatcher;
 
-    public UseCaseCoroutineConfig(CoroutineScopeImpl scope, TaskDispatcher dispatcher) {
-        NullChecks.checkNotNullParameter(scope, "scope");
-        NullChecks.checkNotNullParameter(dispatcher, "dispatcher");
+    public UseCaseCoroutineConfig(CoroutineScopeImpl scope, CoroutineDispatcher dispatcher) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         this.scope = scope;
         this.dispatcher = dispatcher;
     }
 
-    public final TaskDispatcher getDispatcher() { return this.dispatcher; }
+    public final CoroutineDispatcher getDispatcher() { return this.dispatcher; }
 
     public final CoroutineScopeImpl getScope() { return this.scope; }
 
@@ -28,8 +28,8 @@ public final class UseCaseCoroutineConfig {
         if (this == other) return true;
         if (!(other instanceof UseCaseCoroutineConfig)) return false;
         UseCaseCoroutineConfig o = (UseCaseCoroutineConfig) other;
-        if (!NullChecks.areEqual(this.scope, o.scope)) return false;
-        if (!NullChecks.areEqual(this.dispatcher, o.dispatcher)) return false;
+        if (!Intrinsics.areEqual(this.scope, o.scope)) return false;
+        if (!Intrinsics.areEqual(this.dispatcher, o.dispatcher)) return false;
         return true;
     }
 

@@ -1,19 +1,19 @@
 package app.coroutines.scopes;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Value holder of two task scopes. equals, hashCode and toString cover both.
  */
 public final class CoroutineScopeProvider {
-    private final TaskScope defaultScope;
-    private final TaskScope io;
+    private final CoroutineScope defaultScope;
+    private final CoroutineScope io;
 
-    public CoroutineScopeProvider(TaskScope defaultScope, TaskScope io) {
-        NullChecks.checkNotNullParameter(defaultScope, "default");
-        NullChecks.checkNotNullParameter(io, "io");
+    public CoroutineScopeProvider(CoroutineScope defaultScope, CoroutineScope io) {
+        Intrinsics.checkNotNullParameter(defaultScope, "default");
+        Intrinsics.checkNotNullParameter(io, "io");
         this.defaultScope = defaultScope;
         this.io = io;
     }
@@ -21,15 +21,15 @@ public final class CoroutineScopeProvider {
     /**
      * io has no getter and only affects equals, hashCode and toString.
      */
-    public final TaskScope getDefault() { return this.defaultScope; }
+    public final CoroutineScope getDefault() { return this.defaultScope; }
 
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof CoroutineScopeProvider)) return false;
         CoroutineScopeProvider o = (CoroutineScopeProvider) other;
-        if (!NullChecks.areEqual(this.defaultScope, o.defaultScope)) return false;
-        if (!NullChecks.areEqual(this.io, o.io)) return false;
+        if (!Intrinsics.areEqual(this.defaultScope, o.defaultScope)) return false;
+        if (!Intrinsics.areEqual(this.io, o.io)) return false;
         return true;
     }
 

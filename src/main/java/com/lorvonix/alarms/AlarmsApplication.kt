@@ -1,6 +1,7 @@
 package com.lorvonix.alarms
 
 import android.app.Application
+import app.di.DependencyModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -12,7 +13,7 @@ class AlarmsApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@AlarmsApplication)
-            modules(appModule)
+            modules(DependencyModules.getAppModule(), appModule)
         }
     }
 

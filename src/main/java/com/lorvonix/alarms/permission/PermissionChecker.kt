@@ -1,0 +1,3 @@
+package com.lorvonix.alarms.permission
+
+class PermissionChecker

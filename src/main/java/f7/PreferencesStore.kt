@@ -1,0 +1,5 @@
+package f7
+
+import android.content.SharedPreferences
+
+class PreferencesStore(val prefs: SharedPreferences)

@@ -1,0 +1,5 @@
+package h7
+
+import android.content.Context
+
+class TokenStore(val context: Context)

@@ -1,0 +1,7 @@
+package y6
+
+import androidx.lifecycle.ViewModel
+
+class DefaultStore
+
+class ViewModelImpl(val store: DefaultStore) : ViewModel()

@@ -1,0 +1,61 @@
+package app.aot
+
+import android.content.ContentValues
+import android.os.Looper
+import android.view.WindowManager
+import android.widget.TextView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import o4.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+@RunWith(RobolectricTestRunner::class)
+class AotRefresherTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = AppConfig.create(app).writableDatabase
+    private val looper = shadowOf(Looper.getMainLooper())
+
+    private fun insert(text: String, enabled: Int) =
+        db.insert("aot_view", null, ContentValues().apply { put("text", text); put("is_enabled", enabled) })
+
+    private fun refresh(): Job {
+        looper.idle()
+        return CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<AotRefresher>().refresh() }
+    }
+
+    private fun finish(job: Job) { while (!job.isCompleted) { looper.idle(); Thread.sleep(5) } }
+
+    private fun shown() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        .views.map { (it as TextView).text.toString() }
+
+    @Test
+    fun refreshShowsTheEnabledRowsOncePerRow() {
+        insert("a", 1); insert("b", 0); val c = insert("c", 1)
+        finish(refresh())
+        assertEquals(listOf("a", "c"), shown())
+        db.execSQL("UPDATE aot_view SET text = ? WHERE _id = ?", arrayOf("c2", c))
+        finish(refresh())
+        assertEquals(listOf("a", "c2"), shown())
+    }
+
+    @Test
+    fun cancelledRefreshStopsBetweenRows() {
+        insert("a", 1); insert("b", 1); insert("c", 1)
+        val job = refresh()
+        while (looper.isIdle) Thread.sleep(5)
+        looper.runOneTask()
+        job.cancel()
+        finish(job)
+        assertEquals(listOf("a"), shown())
+    }
+}

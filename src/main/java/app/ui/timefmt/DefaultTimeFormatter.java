@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import androidx.core.os.ConfigurationCompat;
 
-import timeres.TimeStrings;
+import com.lorvonix.alarms.pro.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each part uses SimpleDateFormat in the first configured locale and the default time zone.
@@ -22,7 +22,7 @@ public final class DefaultTimeFormatter implements TimeFormatter {
     private final Resources resources;
 
     public DefaultTimeFormatter(Resources resources) {
-        NullChecks.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.resources = resources;
         // Only the first, preferred locale is used, fixed at construction. A later locale change
         // needs a new instance.
@@ -33,7 +33,7 @@ public final class DefaultTimeFormatter implements TimeFormatter {
     public String formatMinute(long millis) {
         // A new SimpleDateFormat per call, because instances are not thread-safe to share.
         String format = new SimpleDateFormat("mm", this.locale).format(new Date(millis));
-        NullChecks.checkNotNullExpressionValue(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -49,14 +49,14 @@ public final class DefaultTimeFormatter implements TimeFormatter {
             throw new NoWhenBranchMatchedException();
         }
         String format = new SimpleDateFormat(str, this.locale).format(new Date(millis));
-        NullChecks.checkNotNullExpressionValue(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
     @Override // app.ui.timefmt.TimeFormatter
     public String formatAmPm(long millis) {
         String format = new SimpleDateFormat("a", this.locale).format(new Date(millis));
-        NullChecks.checkNotNullExpressionValue(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -67,14 +67,14 @@ public final class DefaultTimeFormatter implements TimeFormatter {
         if (is24Hour) {
             return formatHourAndMinute(millis, is24Hour);
         }
-        String string = this.resources.getString(TimeStrings.timeWithAmPmFormat, formatHourAndMinute(millis, is24Hour), formatAmPm(millis));
-        NullChecks.checkNotNull(string);
+        String string = this.resources.getString(R.string.timeWithAmPmFormat, formatHourAndMinute(millis, is24Hour), formatAmPm(millis));
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
     public String formatHourAndMinute(long millis, boolean is24Hour) {
-        String string = this.resources.getString(TimeStrings.hourMinuteFormat, formatHour(millis, is24Hour), formatMinute(millis));
-        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        String string = this.resources.getString(R.string.hourMinuteFormat, formatHour(millis, is24Hour), formatMinute(millis));
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

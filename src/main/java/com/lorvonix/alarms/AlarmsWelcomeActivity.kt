@@ -1,0 +1,6 @@
+package com.lorvonix.alarms
+
+import com.lorvonix.tools.ui.WelcomeActivity
+
+/** The app's licence agreement screen. */
+class AlarmsWelcomeActivity : WelcomeActivity()

@@ -10,8 +10,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import base.BaseSettingsFragment
 import com.lorvonix.alarms.settings.NumberPickerPreference
-import common.PluralRes
-import common.StringRes
+import com.lorvonix.alarms.pro.R.plurals as PluralRes
+import com.lorvonix.alarms.pro.R.string as StringRes
 import consent.ConsentRepository
 import data.StoredSettingsRepository
 import domain.FirstDayOfWeek
@@ -73,7 +73,7 @@ internal open class SettingsFragment : BaseSettingsFragment() {
 
     private fun observeSilenceAfter() {
         val pref = findPreference<ListPreference>("pref_silence_after")
-        lifecycleScope.launch { settingsRepository.setSilenceAfter(pref!!.value.toLong()) }
+        lifecycleScope.launch { settingsRepository.setSilenceAfter(pref!!.value.toLongOrNull() ?: StoredSettingsRepository.NEVER) }
     }
 
     private fun observeSnoozeDelay() {
@@ -154,7 +154,7 @@ internal open class SettingsFragment : BaseSettingsFragment() {
                 // The target fragment lets the dialog reach this fragment.
                 setTargetFragment(this@SettingsFragment, 0)
                 // Uses the same tag as the library's own preference dialogs.
-                show(parentFragmentManager, "androidx.preference.PreferenceFragment.DIALOG")
+                show(this@SettingsFragment.parentFragmentManager, "androidx.preference.PreferenceFragment.DIALOG")
             }
         } else {
             super.onDisplayPreferenceDialog(preference)

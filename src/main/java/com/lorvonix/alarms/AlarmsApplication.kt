@@ -1,6 +1,8 @@
 package com.lorvonix.alarms
 
 import android.app.Application
+import app.settings.SettingsFragment
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -14,6 +16,7 @@ class AlarmsApplication : Application() {
             androidContext(this@AlarmsApplication)
             modules(appModule)
         }
+        SettingsFragment.initialize(this, get())
     }
 
     // Runs only in emulated processes (Robolectric), where the next start needs a stopped Koin.

@@ -2,6 +2,8 @@ package com.lorvonix.alarms
 
 import android.app.Application
 import app.di.DependencyModules
+import app.settings.SettingsFragment
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -15,6 +17,7 @@ class AlarmsApplication : Application() {
             androidContext(this@AlarmsApplication)
             modules(DependencyModules.getAppModule(), appModule)
         }
+        SettingsFragment.initialize(this, get())
     }
 
     // Runs only in emulated processes (Robolectric), where the next start needs a stopped Koin.

@@ -1,10 +1,20 @@
 package com.lorvonix.alarms
 
+import consent.ConsentRepository
+import data.StoredSettingsRepository
+import domain.SettingsRepository
 import e5.AlarmDatabase
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import presentation.SettingsViewModel
 
 /** The definitions that app/di's module leaves to another module. */
 val appModule = module {
     single { AlarmDatabase(androidContext()) }
+    // SharedPreferences: app/di's definition, the default preferences.
+    single { StoredSettingsRepository(get()) } bind SettingsRepository::class
+    single { ConsentRepository(get()) }
+    viewModel { SettingsViewModel(get()) }
 }

@@ -56,7 +56,7 @@ public class AlarmRingService extends Service {
                 mediaPlayer.setDataSource(getApplicationContext(), uri);
                 mediaPlayer.prepare();
             } catch (IOException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             mediaPlayer.setLooping(true);
             mediaPlayer.start();

@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import presentation.SettingsViewModel
+import viewmodel.AlarmViewModel
 
 /** The definitions that app/di's module leaves to another module. */
 val appModule = module {
@@ -17,4 +18,6 @@ val appModule = module {
     single { StoredSettingsRepository(get()) } bind SettingsRepository::class
     single { ConsentRepository(get()) }
     viewModel { SettingsViewModel(get()) }
+    // The extras are the screen intent's, handed over by koinViewModel as creation extras.
+    viewModel { extras -> AlarmViewModel(androidContext(), get(), extras.get()) }
 }

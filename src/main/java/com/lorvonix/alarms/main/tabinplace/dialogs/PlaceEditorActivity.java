@@ -24,12 +24,11 @@ import bindings.ActivityPlaceEditorBinding;
 
 import camera.CameraHelper;
 
-import compat.SdkUtils;
+import com.lorvonix.tools.DeviceUtils;
 
 import localization.LocaleUtils;
 
 import maps.MapController;
-import maps.MapUtils;
 import maps.OnMapReadyCallback;
 
 import permissions.PermissionRequester;
@@ -37,7 +36,7 @@ import permissions.PermissionRequester;
 import placeeditor.MapInitializer;
 import placeeditor.PlaceViewModel;
 
-import resources.R;
+import com.lorvonix.alarms.pro.R;
 
 import app.settings.EventHandler;
 
@@ -108,7 +107,7 @@ public class PlaceEditorActivity extends BaseToolbarActivity
      */
     private void updateLocation(LatLng latLng) {
         viewModel.setLocation(latLng);
-        mapController.moveCamera(MapUtils.createCameraUpdate(latLng));
+        mapController.moveCamera(CameraHelper.createCameraUpdate(latLng));
     }
 
     /**
@@ -213,7 +212,7 @@ public class PlaceEditorActivity extends BaseToolbarActivity
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists only from Jelly Bean on, so older versions
                 // use the earlier method name.
-                if (SdkUtils.isJellyBeanOrNewer()) {
+                if (DeviceUtils.isJellyBeanOrLater()) {
                     binding.mapContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     binding.mapContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);

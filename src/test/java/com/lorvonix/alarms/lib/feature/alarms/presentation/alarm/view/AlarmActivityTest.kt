@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties.Text
 import androidx.compose.ui.semantics.getOrNull
-import androidx.preference.PreferenceManager
+import domain.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import model.Alarm
 import org.junit.Assert.*
@@ -50,7 +52,7 @@ class AlarmActivityTest {
 
     @Test
     fun snoozeByTimeRearmsThisScreenAfterTheSnoozeDelay() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("pref_snooze_delay", 5).commit()
+        runBlocking { GlobalContext.get().get<SettingsRepository>().setSnoozeDelay(5) }
         val before = System.currentTimeMillis()
         val activity = tap(Alarm(7, false), "Snooze")
         val set = alarms.nextScheduledAlarm!!

@@ -15,19 +15,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.gridlayout.widget.GridLayout;
 
-import appres.DrawableRes;
-import appres.IdRes;
-import appres.LayoutRes;
-import appres.StringRes;
+import com.lorvonix.alarms.pro.R;
 
-import display.DisplayUtils;
+import com.lorvonix.tools.DisplayUtils;
 
-import viewutils.DimensionUtils;
-import viewutils.SdkUtils;
+import com.lorvonix.tools.DeviceUtils;
 
 /**
  * Shows round color swatches in a grid. A click reports the chosen color and its id, then calls
- * g2().
+ * dismiss().
  */
 public class ColorPickerDialog extends DialogFragment implements View.OnClickListener {
     private View contentView;
@@ -46,21 +42,21 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
         args.putIntArray("colors", colors);
         args.putIntArray("colorIds", colorIds);
         args.putInt("colorId", selectedColorId);
-        colorPickerDialog.O1(args);
+        colorPickerDialog.setArguments(args);
         return colorPickerDialog;
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        int[] colors = v().getIntArray("colors");
-        int[] colorIds = v().getIntArray("colorIds");
-        int selectedColorId = v().getInt("colorId");
-        this.contentView = r().getLayoutInflater().inflate(LayoutRes.colorPickerDialog, null);
+        int[] colors = requireArguments().getIntArray("colors");
+        int[] colorIds = requireArguments().getIntArray("colorIds");
+        int selectedColorId = requireArguments().getInt("colorId");
+        this.contentView = getActivity().getLayoutInflater().inflate(R.layout.colorPickerDialog, null);
         Context context = this.contentView.getContext();
         // Each swatch is 40dp square with 4dp padding.
-        int colorSize = DimensionUtils.dpToPx(context, 40);
-        int colorMargin = DimensionUtils.dpToPx(context, 4);
-        GridLayout colorGrid = (GridLayout) this.contentView.findViewById(IdRes.colorGrid);
+        int colorSize = DisplayUtils.dpToPx(context, 40);
+        int colorMargin = DisplayUtils.dpToPx(context, 4);
+        GridLayout colorGrid = (GridLayout) this.contentView.findViewById(R.id.colorGrid);
         for (int i = 0; i < colors.length; i++) {
             ImageButton colorItem = new ImageButton(context);
             // Added before sizing so getLayoutParams returns the grid's params rather than null.
@@ -76,24 +72,24 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
             circle.getPaint().setColor(colors[i]);
             circle.getPaint().setAntiAlias(true);
             // setBackground exists only from API 16, so older devices use the deprecated call.
-            if (SdkUtils.isAtLeastJellyBean()) {
+            if (DeviceUtils.isJellyBeanOrLater()) {
                 colorItem.setBackground(circle);
             } else {
                 colorItem.setBackgroundDrawable(circle);
             }
             // If no id matches, no swatch gets the mark. If several match, each one does.
             if (colorIds[i] == selectedColorId) {
-                colorItem.setImageResource(DrawableRes.selectedColorMark);
+                colorItem.setImageResource(R.drawable.selectedColorMark);
             }
             // The tag holds the array index that onClick uses to read the color and id.
             colorItem.setTag(Integer.valueOf(i));
             colorItem.setOnClickListener(this);
         }
-        Dialog dialog = new AlertDialog.Builder(x()).s(StringRes.colorPickerTitle).u(this.contentView).a();
-        Point point = DisplayUtils.getScreenSize(r());
+        Dialog dialog = new AlertDialog.Builder(requireContext()).setTitle(R.string.colorPickerTitle).setView(this.contentView).create();
+        Point point = DisplayUtils.getScreenSize(getActivity());
         // One 48dp cell per column across the screen, minus two, clamped to 1..7. For example,
         // 1080px at 3x density gives 1080/144 = 7, minus 2 = 5.
-        int colCount = (point.x / DimensionUtils.dpToPx(x(), 48)) - 2;
+        int colCount = (point.x / DisplayUtils.dpToPx(requireContext(), 48)) - 2;
         if (colCount < 1) {
             colCount = 1;
         }
@@ -108,20 +104,20 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View view) {
         // This is the swatch index set when the grid was built.
         int tag = ((Integer) view.getTag()).intValue();
-        int[] colors = v().getIntArray("colors");
-        int[] colorIds = v().getIntArray("colorIds");
-        // When j0() is non-null, it gets result code -1 (Activity.RESULT_OK) with extras
-        // resultColorId and resultColor. Otherwise r() is told only if it implements
+        int[] colors = requireArguments().getIntArray("colors");
+        int[] colorIds = requireArguments().getIntArray("colorIds");
+        // When getTargetFragment() is non-null, it gets result code -1 (Activity.RESULT_OK) with extras
+        // resultColorId and resultColor. Otherwise getActivity() is told only if it implements
         // OnColorSelectedListener.
-        if (j0() != null) {
+        if (getTargetFragment() != null) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("resultColorId", colorIds[tag]);
             returnIntent.putExtra("resultColor", colors[tag]);
-            j0().onActivityResult(l0(), -1, returnIntent);
-        } else if (r() instanceof OnColorSelectedListener) {
-            ((OnColorSelectedListener) r()).onColorSelected(colorIds[tag], colors[tag]);
+            getTargetFragment().onActivityResult(getTargetRequestCode(), -1, returnIntent);
+        } else if (getActivity() instanceof OnColorSelectedListener) {
+            ((OnColorSelectedListener) getActivity()).onColorSelected(colorIds[tag], colors[tag]);
         }
         // Runs on every click, even when nothing received the choice.
-        g2();
+        dismiss();
     }
 }

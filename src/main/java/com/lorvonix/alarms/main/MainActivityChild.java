@@ -7,9 +7,9 @@ import android.provider.Settings;
 import com.google.android.vending.licensing.LicenseChecker;
 
 import licensedialog.LicenseInfoDialog;
-import licensing.AESObfuscator;
-import licensing.LicenseCheckerCallback;
-import licensing.ServerManagedPolicy;
+import com.google.android.vending.licensing.AESObfuscator;
+import com.google.android.vending.licensing.LicenseCheckerCallback;
+import com.google.android.vending.licensing.ServerManagedPolicy;
 
 /**
  * Main activity that runs a license check when created and shows the license info dialog

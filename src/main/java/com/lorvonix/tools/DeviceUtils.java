@@ -1,0 +1,12 @@
+package com.lorvonix.tools;
+
+import android.os.Build;
+
+public final class DeviceUtils {
+    private DeviceUtils() {
+    }
+
+    public static boolean isJellyBeanOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    }
+}

@@ -2,10 +2,11 @@ package navigation
 
 import android.app.Activity
 import android.content.Intent
+import com.lorvonix.alarms.main.MainActivityChild
 
 object AlarmNavigator {
-    /** Opens the app's main screen (named, so this package needs no link to it). */
+    /** Opens the app's main screen. */
     fun openMain(activity: Activity) {
-        activity.startActivity(Intent().setClassName(activity, "com.lorvonix.alarms.main.MainActivityChild"))
+        activity.startActivity(Intent(activity, MainActivityChild::class.java))
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvonix.alarms
 
-import android.app.Activity
+import com.lorvonix.tools.ui.WelcomeActivity
 
-/** Placeholder until the welcome job's screen lands. */
-class AlarmsWelcomeActivity : Activity()
+/** The app's licence agreement screen. */
+class AlarmsWelcomeActivity : WelcomeActivity()

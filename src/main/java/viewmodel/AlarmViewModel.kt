@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorvonix.alarms.lib.feature.alarms.presentation.alarm.view.AlarmActivity
+import com.lorvonix.alarms.managers.alarminplace.AlarmInPlaceReceiver
 import data.StoredSettingsRepository
 import intents.AlarmIntent
 import kotlinx.coroutines.channels.Channel
@@ -76,16 +77,12 @@ class AlarmViewModel(
         val at = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(settings.snoozeDelay.value)
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val operation = if (alarm.inPlace) {
-            val intent = Intent().setClassName(context, IN_PLACE_RECEIVER).putExtra("alarmId", alarm.id)
+            val intent = Intent(context, AlarmInPlaceReceiver::class.java).putExtra("alarmId", alarm.id)
             PendingIntent.getBroadcast(context, alarm.id.toInt(), intent, flags)
         } else {
             PendingIntent.getActivity(context, alarm.id.toInt(), AlarmActivity.createIntent(context, alarm), flags)
         }
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, at, operation)
-    }
-
-    private companion object {
-        const val IN_PLACE_RECEIVER = "com.lorvonix.alarms.managers.alarminplace.AlarmInPlaceReceiver"
     }
 }

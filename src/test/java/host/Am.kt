@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The host's `am`: starts a component of the app through the manifest, as Android's
@@ -56,13 +58,16 @@ class Am {
             }
         }
         intent.setPackage(app.packageName)
+        // The emulated device plays any sound it is given.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         when (args[0]) {
             "start" -> startActivity(intent)
             "startservice" -> {
                 val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)!!.serviceInfo.name
                 @Suppress("UNCHECKED_CAST")
                 val service = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 1).get()
-                println("service ${service.javaClass.name} started")
+                Thread.sleep(300) // services may work on their own threads
+                println("== service ${service.javaClass.name} started; vibrating: ${shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating}")
             }
             "broadcast" -> app.sendBroadcast(intent)
             else -> error("unknown command ${args[0]}")

@@ -9,6 +9,7 @@ enum class FirstDayOfWeek(val value: Int) {
     MONDAY(Calendar.MONDAY);
 
     companion object {
-        fun fromValue(value: Int): FirstDayOfWeek = entries.first { it.value == value }
+        /** A day the list does not offer (a locale's Friday) is Monday, CLDR's world default. */
+        fun fromValue(value: Int): FirstDayOfWeek = entries.firstOrNull { it.value == value } ?: MONDAY
     }
 }

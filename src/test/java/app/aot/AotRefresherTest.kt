@@ -39,21 +39,23 @@ class AotRefresherTest {
         .views.map { (it as TextView).text.toString() }
 
     @Test
-    fun refreshShowsTheEnabledRowsOncePerRow() {
-        insert("a", 1); insert("b", 0); val c = insert("c", 1)
+    fun refreshShowsExactlyTheEnabledRowsOncePerRow() {
+        val a = insert("a", 1); insert("b", 0); val c = insert("c", 1)
         finish(refresh())
         assertEquals(listOf("a", "c"), shown())
         db.execSQL("UPDATE aot_view SET text = ? WHERE _id = ?", arrayOf("c2", c))
         finish(refresh())
         assertEquals(listOf("a", "c2"), shown())
+        db.execSQL("UPDATE aot_view SET is_enabled = 0 WHERE _id = ?", arrayOf(a))
+        finish(refresh())
+        assertEquals(listOf("c2"), shown())
     }
 
     @Test
     fun cancelledRefreshStopsBetweenRows() {
         insert("a", 1); insert("b", 1); insert("c", 1)
         val job = refresh()
-        while (looper.isIdle) Thread.sleep(5)
-        looper.runOneTask()
+        repeat(2) { while (looper.isIdle) Thread.sleep(5); looper.runOneTask() }
         job.cancel()
         finish(job)
         assertEquals(listOf("a"), shown())

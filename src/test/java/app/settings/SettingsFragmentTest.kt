@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +83,11 @@ class SettingsFragmentTest {
         SettingsFragment.initialize(RuntimeEnvironment.getApplication(), repo)
         assertEquals(25, prefs.getInt("pref_snooze_delay", 0))
         assertEquals("10", prefs.getString("pref_silence_after", null))
+    }
+
+    @Test
+    @Config(qualifiers = "en-rMV")
+    fun weekStartingOnAnUnlistedDayDefaultsToMonday() {
+        assertEquals("Monday", summaries()[0])
     }
 }

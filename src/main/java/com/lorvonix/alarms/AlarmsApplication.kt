@@ -28,6 +28,8 @@ class AlarmsApplication : Application() {
         ACRA.init(this, ConfigurationBuilder(this)
             .setReportSenderFactoryClasses(HockeySenderFactory::class.java)
             .setReportField(ReportField.DISPLAY, false))
+        // ACRA reads a missing acra.enable as on: until the user answers, nothing is sent.
+        if (!ACRA.getACRASharedPreferences().contains(ACRA.PREF_ENABLE_ACRA)) ACRA.getErrorReporter().setEnabled(false)
     }
 
     override fun onCreate() {

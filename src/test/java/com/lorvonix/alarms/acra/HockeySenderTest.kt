@@ -41,6 +41,7 @@ class HockeySenderTest {
 
     @get:Rule val folder = TemporaryFolder()
     private val app = RuntimeEnvironment.getApplication()
+    private fun answer(send: Boolean) = PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(ACRA.PREF_ENABLE_ACRA, send).commit()
 
     // Connections to the setting's address (R.string.crash_report_server_url) go to localhost:port.
     private fun <T> routedTo(port: Int, block: () -> T): T {
@@ -60,6 +61,7 @@ class HockeySenderTest {
         val server = CrashReportServer.start(0, folder.root)
         try {
             routedTo(server.address.port) {
+                answer(true)
                 crash("alarm thread broke")
                 val started = shadowOf(app).nextStartedService
                 Robolectric.buildService(SenderService::class.java, started).create().startCommand(0, 1)
@@ -77,7 +79,9 @@ class HockeySenderTest {
 
     @Test
     fun noReportWithoutTheUsersConsent() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(ACRA.PREF_ENABLE_ACRA, false).commit()
+        crash("no answer yet")
+        assertNull(shadowOf(app).nextStartedService)
+        answer(false)
         crash("not to be reported")
         assertNull(shadowOf(app).nextStartedService)
     }

@@ -25,15 +25,19 @@ class AotRefresher(
             )
             // One handler instance serves every row of this refresh.
             val saved = AotHandler(context)
-            // isActive is checked before each row, so cancellation is noticed between rows.
-            while (isActive && cursor.moveToNext()) {
-                val info = AotViewInfo(context.contentResolver, cursor, cursor.position, context)
-                // Rows are read on the IO dispatcher and handled on main, one at a time.
-                withContext(mainDispatcher) {
-                    saved.handle(info, false)
+            try {
+                // isActive is checked before each row, so cancellation is noticed between rows.
+                while (isActive && cursor.moveToNext()) {
+                    val info = AotViewInfo(context.contentResolver, cursor, cursor.position, context)
+                    // Rows are read on the IO dispatcher and handled on main, one at a time.
+                    withContext(mainDispatcher) {
+                        saved.handle(info, false)
+                    }
                 }
+            } finally {
+                // Also when cancelled while switching to main, or when a row's handling throws.
+                cursor.close()
             }
-            cursor.close()
         }
     }
 }

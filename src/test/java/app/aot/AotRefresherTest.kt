@@ -1,6 +1,8 @@
 package app.aot
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteCursor
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.WindowManager
 import android.widget.TextView
@@ -8,8 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import db.DbHelper
 import o4.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,9 +32,9 @@ class AotRefresherTest {
     private fun insert(text: String, enabled: Int) =
         db.insert("aot_view", null, ContentValues().apply { put("text", text); put("is_enabled", enabled) })
 
-    private fun refresh(): Job {
+    private fun refresh(refresher: AotRefresher = GlobalContext.get().get()): Job {
         looper.idle()
-        return CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<AotRefresher>().refresh() }
+        return CoroutineScope(Dispatchers.IO).launch { refresher.refresh() }
     }
 
     private fun finish(job: Job) { while (!job.isCompleted) { looper.idle(); Thread.sleep(5) } }
@@ -54,10 +58,17 @@ class AotRefresherTest {
     @Test
     fun cancelledRefreshStopsBetweenRows() {
         insert("a", 1); insert("b", 1); insert("c", 1)
-        val job = refresh()
-        repeat(2) { while (looper.isIdle) Thread.sleep(5); looper.runOneTask() }
+        val cursors = mutableListOf<SQLiteCursor>()
+        val helper = object : DbHelper(app) {
+            override fun getReadableDatabase() = SQLiteDatabase.openDatabase(app.getDatabasePath("app.db").path,
+                { _, driver, table, query -> SQLiteCursor(driver, table, query).also { cursors += it } }, SQLiteDatabase.OPEN_READONLY)
+        }
+        val job = refresh(AotRefresher(app, helper, Dispatchers.IO, Dispatchers.Main))
+        // The view-clearing step, row a, then cancelled while row b waits for the main thread.
+        repeat(3) { while (looper.isIdle) Thread.sleep(5); if (it < 2) looper.runOneTask() }
         job.cancel()
         finish(job)
         assertEquals(listOf("a"), shown())
+        assertTrue(cursors.single().isClosed)
     }
 }

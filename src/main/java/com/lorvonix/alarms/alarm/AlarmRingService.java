@@ -48,6 +48,10 @@ public class AlarmRingService extends Service {
 
         if (uriString != null) {
             Uri uri = Uri.parse(uriString);
+            if (mediaPlayer != null) {
+                // A second sound replaces the one that is ringing.
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             // The stream type is set before prepare() so playback follows the alarm volume, not
             // the media volume.
@@ -55,11 +59,14 @@ public class AlarmRingService extends Service {
             try {
                 mediaPlayer.setDataSource(getApplicationContext(), uri);
                 mediaPlayer.prepare();
+                mediaPlayer.setLooping(true);
+                mediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A sound that cannot be played leaves the alarm silent, as a missing one does.
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
-            mediaPlayer.setLooping(true);
-            mediaPlayer.start();
         }
         vibrate = intent.getBooleanExtra("vibrate", false);
         startTimer();
@@ -85,6 +92,10 @@ public class AlarmRingService extends Service {
      * The task runs on the timer's own thread, not the main thread.
      */
     private void startTimer() {
+        if (timer != null) {
+            // Only the latest start command's timer ticks.
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override

@@ -70,6 +70,8 @@ public class AlarmInPlaceReceiver extends BroadcastReceiver {
      * Kept in a field because onConnected reads the client from it after the connection is made.
      */
     private void requestLocation(final Context context) {
+        // Keeps the broadcast, and so the process, alive until the connection has ended.
+        final PendingResult pendingResult = goAsync();
         locationConnection = new LocationApiConnection(context, null, new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle bundle) {
@@ -78,6 +80,7 @@ public class AlarmInPlaceReceiver extends BroadcastReceiver {
                 AlarmLocationTask task = new AlarmLocationTask(context,
                         SavedLocationLoader.getInstance(context), locationConnection.getApiClient());
                 task.execute();
+                pendingResult.finish();
             }
 
             @Override
@@ -88,13 +91,15 @@ public class AlarmInPlaceReceiver extends BroadcastReceiver {
         }, new GoogleApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(ConnectionResult connectionResult) {
-                // ignore
+                pendingResult.finish();
             }
 
         });
         // If connection is not possible, nothing is requested.
         if (locationConnection.canConnect()) {
             locationConnection.connect();
+        } else {
+            pendingResult.finish();
         }
     }
 }

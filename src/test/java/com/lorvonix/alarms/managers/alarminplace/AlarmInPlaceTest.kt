@@ -90,5 +90,8 @@ class AlarmInPlaceTest {
 
         send(toReceiver().putExtra(GeofencingEvent.EXTRA_ERROR_CODE, GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE))
         assertEquals(listOf("7", "9"), registered().map { it[0] })
+        // The broadcast was kept open until the connection had registered them, then finished.
+        val receiver = shadowOf(shadowOf(app).registeredReceivers.first { it.broadcastReceiver is AlarmInPlaceReceiver }.broadcastReceiver)
+        assertTrue(receiver.wentAsync() && shadowOf(receiver.originalPendingResult).future.isDone)
     }
 }

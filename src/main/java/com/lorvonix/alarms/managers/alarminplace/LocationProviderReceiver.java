@@ -20,7 +20,7 @@ public class LocationProviderReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.location.PROVIDERS_CHANGED")) {
             boolean enabled = LocationStateChecker.isLocationEnabled(context);
             if (enabled) {
-                ProviderChangeHandler.onLocationEnabled(context);
+                ProviderChangeHandler.onLocationEnabled(context, goAsync());
             }
         }
     }

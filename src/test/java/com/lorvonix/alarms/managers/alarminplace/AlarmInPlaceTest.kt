@@ -38,6 +38,12 @@ class AlarmInPlaceTest {
     private fun registered() = LocationServices.GeofencingApi.getGeofences(app)
         .map { listOf(it.requestId, it.transitionTypes, it.latitude, it.longitude, it.radius) }
 
+    /** Kept open through the location service's connection, then finished. */
+    private inline fun <reified T> finishedAsync(): Boolean {
+        val receiver = shadowOf(shadowOf(app).registeredReceivers.first { it.broadcastReceiver is T }.broadcastReceiver)
+        return receiver.wentAsync() && shadowOf(receiver.originalPendingResult).future.isDone
+    }
+
     private fun locationSwitched(on: Boolean) {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(on)
         send(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
@@ -73,6 +79,7 @@ class AlarmInPlaceTest {
         assertEquals(emptyList<Any>(), registered())
         locationSwitched(true)
         assertEquals(listOf(listOf("7", 1, 57.0, 14.5, 500f), listOf("9", 1, 59.0, 14.5, 500f)), registered())
+        assertTrue(finishedAsync<LocationProviderReceiver>())
 
         LocationServices.GeofencingApi.sendTransition(app, "9", Geofence.GEOFENCE_TRANSITION_ENTER)
         shadowOf(Looper.getMainLooper()).idle()
@@ -90,8 +97,6 @@ class AlarmInPlaceTest {
 
         send(toReceiver().putExtra(GeofencingEvent.EXTRA_ERROR_CODE, GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE))
         assertEquals(listOf("7", "9"), registered().map { it[0] })
-        // The broadcast was kept open until the connection had registered them, then finished.
-        val receiver = shadowOf(shadowOf(app).registeredReceivers.first { it.broadcastReceiver is AlarmInPlaceReceiver }.broadcastReceiver)
-        assertTrue(receiver.wentAsync() && shadowOf(receiver.originalPendingResult).future.isDone)
+        assertTrue(finishedAsync<AlarmInPlaceReceiver>())
     }
 }

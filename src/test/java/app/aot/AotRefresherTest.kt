@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.WindowManager
 import android.widget.TextView
+import db.DbHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import db.DbHelper
 import o4.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

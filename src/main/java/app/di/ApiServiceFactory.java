@@ -8,8 +8,8 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import s6.ApiClient;
-import s6.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
 /**
  * Builds an ApiService for the factory definition. The lookup parameters are ignored.

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import o4.AppConfig;
+import config.AppConfig;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.scope.Scope;
 
-import u5.AppInitializer;
+import startup.AppInitializer;
 
 /**
  * Builds an AppInitializer for the factory definition.

@@ -10,11 +10,11 @@ import app.usecase.UseCaseCoroutineConfig;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import s6.ApiService;
+import api.ApiService;
 
-import v6.ComposedService;
+import composed.ComposedService;
 
-import w6.ComposedRepository;
+import composed.ComposedRepository;
 
 /**
  * Builds a new ComposedService on each lookup.

@@ -10,12 +10,12 @@ import app.usecase.UseCaseCoroutineConfig;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import s6.ApiRepository;
-import s6.DataSource;
+import api.ApiRepository;
+import api.DataSource;
 
-import w6.ComposedStore;
+import composed.ComposedStore;
 
-import y6.DefaultStore;
+import store.DefaultStore;
 
 /**
  * Builds a new ComposedStore on each lookup.

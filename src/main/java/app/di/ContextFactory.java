@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import o4.AppConfig;
+import config.AppConfig;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;

@@ -8,9 +8,9 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import q6.DataSourceImpl;
+import data.DataSourceImpl;
 
-import s6.DataSource;
+import api.DataSource;
 
 /**
  * Builds the DataSource singleton, so this runs at most once per Koin instance.

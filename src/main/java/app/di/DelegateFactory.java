@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import v6.ComposedService;
-import v6.ComposedWrapper;
+import composed.ComposedService;
+import composed.ComposedWrapper;
 
 /**
  * Builds a new ComposedWrapper on each lookup.

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.lorvonix.alarms.permission.PermissionChecker;
 
-import d4.RepositoryImpl;
+import data.RepositoryImpl;
 
-import f7.PreferencesStore;
+import store.PreferencesStore;
 
-import g5.ActivityNavigator;
+import navigation.ActivityNavigator;
 
-import h7.TokenStore;
+import store.TokenStore;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.usecase.CoroutineScopeImpl;
 import app.usecase.UseCaseCoroutineConfig;
 
-import o4.AppConfig;
+import config.AppConfig;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -38,24 +38,24 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.TypeQualifier;
 import org.koin.core.registry.ScopeRegistry;
 
-import r6.AppScope;
+import scope.AppScope;
 
-import s6.ApiRepository;
-import s6.ApiService;
-import s6.DataSource;
+import api.ApiRepository;
+import api.ApiService;
+import api.DataSource;
 
-import u5.AppInitializer;
+import startup.AppInitializer;
 
 import app.aot.AotRefresher;
 
-import v6.ComposedService;
-import v6.ComposedWrapper;
+import composed.ComposedService;
+import composed.ComposedWrapper;
 
-import w6.ComposedRepository;
-import w6.ComposedStore;
+import composed.ComposedRepository;
+import composed.ComposedStore;
 
-import y6.DefaultStore;
-import y6.ViewModelImpl;
+import store.DefaultStore;
+import store.ViewModelImpl;
 
 /**
  * Fills the app's Koin module with root-scope definitions. Koin runs it once while building the

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.SharedPreferences;
 
-import f7.PreferencesStore;
+import store.PreferencesStore;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

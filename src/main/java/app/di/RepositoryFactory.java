@@ -1,8 +1,8 @@
 package app.di;
 
-import d4.RepositoryImpl;
+import data.RepositoryImpl;
 
-import e5.AlarmDatabase;
+import db.AlarmDatabase;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

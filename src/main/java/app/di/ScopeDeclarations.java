@@ -13,11 +13,11 @@ import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.ScopedInstanceFactory;
 import org.koin.dsl.ScopeDSL;
 
-import t6.ScopedRepository;
-import t6.ScopedStore;
+import scoped.ScopedRepository;
+import scoped.ScopedStore;
 
-import u6.ScopedComposedStore;
-import u6.ScopedComposedWrapper;
+import scoped.ScopedComposedStore;
+import scoped.ScopedComposedWrapper;
 
 /**
  * Declares the definitions bound to the AppScope scope. They resolve only from a scope created for

@@ -1,6 +1,6 @@
 package app.di;
 
-import h7.TokenStore;
+import store.TokenStore;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,12 +12,12 @@ import app.usecase.UseCaseCoroutineConfig;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import s6.ApiRepository;
-import s6.DataSource;
+import api.ApiRepository;
+import api.DataSource;
 
-import u6.ScopedComposedStore;
+import scoped.ScopedComposedStore;
 
-import y6.DefaultStore;
+import store.DefaultStore;
 
 /**
  * Builds the ScopedComposedStore of one AppScope scope.

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import t6.ScopedRepository;
-import t6.ScopedStore;
+import scoped.ScopedRepository;
+import scoped.ScopedStore;
 
 /**
  * Builds the ScopedRepository of one AppScope scope.

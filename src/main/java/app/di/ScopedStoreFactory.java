@@ -10,10 +10,10 @@ import app.usecase.UseCaseCoroutineConfig;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import s6.ApiRepository;
-import s6.DataSource;
+import api.ApiRepository;
+import api.DataSource;
 
-import t6.ScopedStore;
+import scoped.ScopedStore;
 
 /**
  * Builds the ScopedStore of one AppScope scope. All of its inputs come from root-scope

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import u6.ScopedComposedStore;
-import u6.ScopedComposedWrapper;
+import scoped.ScopedComposedStore;
+import scoped.ScopedComposedWrapper;
 
 /**
  * Builds the ScopedComposedWrapper of one AppScope scope.

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import s6.ApiRepository;
-import s6.ApiService;
+import api.ApiRepository;
+import api.ApiService;
 
 /**
  * Builds the ApiRepository singleton, so this runs at most once per Koin instance.

@@ -1,6 +1,6 @@
 package app.di;
 
-import h7.TokenStore;
+import store.TokenStore;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import y6.DefaultStore;
-import y6.ViewModelImpl;
+import store.DefaultStore;
+import store.ViewModelImpl;
 
 /**
  * Builds a new ViewModelImpl on each lookup, as the definition is a factory.

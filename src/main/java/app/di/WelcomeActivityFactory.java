@@ -2,7 +2,7 @@ package app.di;
 
 import com.lorvonix.alarms.AlarmsWelcomeActivity;
 
-import g5.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import w6.ComposedRepository;
-import w6.ComposedStore;
+import composed.ComposedRepository;
+import composed.ComposedStore;
 
 /**
  * Builds a new ComposedRepository on each lookup.

@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.WindowManager
 import android.widget.TextView
+import config.AppConfig
 import db.DbHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import o4.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -1,13 +1,15 @@
 package app.di
 
 import android.app.Application
+import api.ApiRepository
+import api.DataSource
 import app.aot.AotRefresher
-import d4.RepositoryImpl
-import f7.PreferencesStore
-import g5.ActivityNavigator
+import composed.ComposedWrapper
+import data.RepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import navigation.ActivityNavigator
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,16 +18,14 @@ import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import r6.AppScope
-import s6.ApiRepository
-import s6.DataSource
-import t6.ScopedRepository
-import t6.ScopedStore
-import u5.AppInitializer
-import u6.ScopedComposedStore
-import u6.ScopedComposedWrapper
-import v6.ComposedWrapper
-import y6.ViewModelImpl
+import scope.AppScope
+import scoped.ScopedComposedStore
+import scoped.ScopedComposedWrapper
+import scoped.ScopedRepository
+import scoped.ScopedStore
+import startup.AppInitializer
+import store.PreferencesStore
+import store.ViewModelImpl
 
 @RunWith(RobolectricTestRunner::class)
 class ObjectGraphTest {

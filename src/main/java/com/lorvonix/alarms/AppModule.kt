@@ -2,8 +2,8 @@ package com.lorvonix.alarms
 
 import consent.ConsentRepository
 import data.StoredSettingsRepository
+import db.AlarmDatabase
 import domain.SettingsRepository
-import e5.AlarmDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind

@@ -1,7 +1,7 @@
-package d4
+package data
 
 import android.app.Application
-import e5.AlarmDatabase
+import db.AlarmDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 

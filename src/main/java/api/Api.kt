@@ -1,4 +1,4 @@
-package s6
+package api
 
 import android.content.Context
 

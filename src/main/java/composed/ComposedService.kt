@@ -1,8 +1,7 @@
-package v6
+package composed
 
+import api.ApiService
 import app.usecase.UseCaseCoroutineConfig
-import s6.ApiService
-import w6.ComposedRepository
 
 class ComposedService(val repository: ComposedRepository, val service: ApiService, val config: UseCaseCoroutineConfig)
 

@@ -1,4 +1,4 @@
-package e5
+package db
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase

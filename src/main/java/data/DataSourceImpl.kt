@@ -1,6 +1,6 @@
-package q6
+package data
 
 import android.content.Context
-import s6.DataSource
+import api.DataSource
 
 class DataSourceImpl(val context: Context) : DataSource

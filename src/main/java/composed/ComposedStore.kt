@@ -1,9 +1,9 @@
-package w6
+package composed
 
+import api.ApiRepository
+import api.DataSource
 import app.usecase.UseCaseCoroutineConfig
-import s6.ApiRepository
-import s6.DataSource
-import y6.DefaultStore
+import store.DefaultStore
 
 class ComposedStore(
     val dataSource: DataSource,

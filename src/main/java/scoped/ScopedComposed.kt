@@ -1,10 +1,10 @@
-package u6
+package scoped
 
+import api.ApiRepository
+import api.DataSource
 import app.usecase.UseCaseCoroutineConfig
-import h7.TokenStore
-import s6.ApiRepository
-import s6.DataSource
-import y6.DefaultStore
+import store.DefaultStore
+import store.TokenStore
 
 class ScopedComposedStore(
     val dataSource: DataSource,

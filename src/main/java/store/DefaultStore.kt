@@ -1,4 +1,4 @@
-package y6
+package store
 
 import androidx.lifecycle.ViewModel
 

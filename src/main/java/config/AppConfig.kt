@@ -1,4 +1,4 @@
-package o4
+package config
 
 import android.content.Context
 import db.DbHelper

@@ -1,8 +1,8 @@
-package u5
+package startup
 
 import android.app.Application
+import config.AppConfig
 import kotlinx.coroutines.CoroutineDispatcher
-import o4.AppConfig
 
 class AppInitializer(
     val application: Application,

@@ -1,4 +1,4 @@
-package f7
+package store
 
 import android.content.SharedPreferences
 

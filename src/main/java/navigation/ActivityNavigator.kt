@@ -1,4 +1,4 @@
-package g5
+package navigation
 
 /** Knows the activity it leads to. */
 class ActivityNavigator(val target: Class<*>)

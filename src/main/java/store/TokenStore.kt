@@ -1,4 +1,4 @@
-package h7
+package store
 
 import android.content.Context
 

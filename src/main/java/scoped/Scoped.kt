@@ -1,8 +1,8 @@
-package t6
+package scoped
 
+import api.ApiRepository
+import api.DataSource
 import app.usecase.UseCaseCoroutineConfig
-import s6.ApiRepository
-import s6.DataSource
 
 class ScopedStore(val apiRepository: ApiRepository, val dataSource: DataSource, val config: UseCaseCoroutineConfig)
 

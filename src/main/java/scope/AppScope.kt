@@ -1,4 +1,4 @@
-package r6
+package scope
 
 /** Names the Koin scope of the scoped stores: each scope made for it holds one set of them. */
 class AppScope

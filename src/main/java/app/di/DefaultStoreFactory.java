@@ -3,19 +3,14 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-
-import kotlinx.coroutines.CoroutineDispatcher;
-
-import app.usecase.CoroutineScopeImpl;
-import app.usecase.UseCaseCoroutineConfig;
 
 import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.scope.Scope;
 
+import store.DefaultStore;
+
 /**
- * Builds a UseCaseCoroutineConfig for the factory definition.
+ * Builds the DefaultStore singleton.
  */
 final class DefaultStoreFactory extends Lambda implements Function2 {
     public static final DefaultStoreFactory INSTANCE = new DefaultStoreFactory();
@@ -29,11 +24,11 @@ final class DefaultStoreFactory extends Lambda implements Function2 {
         return createInstance((Scope) o, (ParametersHolder) o1);
     }
 
-    public final UseCaseCoroutineConfig createInstance(Scope scope, ParametersHolder parametersHolder) {
-      Intrinsics.checkNotNullParameter(scope, "$this$factory");
+    public final DefaultStore createInstance(Scope scope, ParametersHolder parametersHolder) {
+      Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parametersHolder, "it");
-      // The config pairs a fresh CoroutineScopeImpl with the "defaultDispatcher" dispatcher. That
-      // qualifier must match exactly, or get throws.
-      return new UseCaseCoroutineConfig((CoroutineScopeImpl) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScopeImpl.class), null, null), (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), QualifierKt.named("defaultDispatcher"), null));
+      // This runs once per Koin instance. DefaultStore takes no dependencies, so the scope is
+      // never read.
+      return new DefaultStore();
     }
 }

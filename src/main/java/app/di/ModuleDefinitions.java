@@ -81,13 +81,13 @@ final class ModuleDefinitions extends Lambda implements Function1 {
       // These qualifier names must match the strings used at every lookup. A lookup by another
       // name or with no name finds no definition and get throws.
       Qualifier qualifier2 = QualifierKt.named("defaultDispatcher");
-      DispatcherProvider dispatcherProvider = DispatcherProvider.INSTANCE;
+      DefaultDispatcherFactory defaultDispatcherFactory = DefaultDispatcherFactory.INSTANCE;
       Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
       // Factory definitions build a new instance on every lookup. Nothing is cached.
       Kind kind23 = Kind.Factory;
       // Every definition here sits in the root scope, so any scope can resolve it, including an
       // AppScope scope.
-      FactoryInstanceFactory factoryInstanceFactory = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), qualifier2, dispatcherProvider, kind23, CollectionsKt.emptyList()));
+      FactoryInstanceFactory factoryInstanceFactory = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), qualifier2, defaultDispatcherFactory, kind23, CollectionsKt.emptyList()));
       // Only the primary type is indexed and nothing is chained onto the KoinDefinition. Each
       // instance is therefore found under its declared class alone.
       module.indexPrimaryType(factoryInstanceFactory);
@@ -123,14 +123,14 @@ final class ModuleDefinitions extends Lambda implements Function1 {
       FactoryInstanceFactory factoryInstanceFactory5 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(TokenStore.class), null, tokenStoreFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory5);
       new KoinDefinition(module, factoryInstanceFactory5);
-      EmptyStoreFactory emptyStoreFactory = EmptyStoreFactory.INSTANCE;
+      CoroutineScopeImplFactory coroutineScopeImplFactory = CoroutineScopeImplFactory.INSTANCE;
       // Both this and UseCaseCoroutineConfig are factories, so every config lookup gets its own
       // fresh CoroutineScopeImpl.
-      FactoryInstanceFactory factoryInstanceFactory6 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(CoroutineScopeImpl.class), null, emptyStoreFactory, kind23, CollectionsKt.emptyList()));
+      FactoryInstanceFactory factoryInstanceFactory6 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(CoroutineScopeImpl.class), null, coroutineScopeImplFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory6);
       new KoinDefinition(module, factoryInstanceFactory6);
-      DefaultStoreFactory defaultStoreFactory = DefaultStoreFactory.INSTANCE;
-      FactoryInstanceFactory factoryInstanceFactory7 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(UseCaseCoroutineConfig.class), null, defaultStoreFactory, kind23, CollectionsKt.emptyList()));
+      UseCaseCoroutineConfigFactory useCaseCoroutineConfigFactory = UseCaseCoroutineConfigFactory.INSTANCE;
+      FactoryInstanceFactory factoryInstanceFactory7 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(UseCaseCoroutineConfig.class), null, useCaseCoroutineConfigFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory7);
       new KoinDefinition(module, factoryInstanceFactory7);
       DataSourceFactory dataSourceFactory = DataSourceFactory.INSTANCE;
@@ -149,8 +149,8 @@ final class ModuleDefinitions extends Lambda implements Function1 {
       FactoryInstanceFactory factoryInstanceFactory8 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ApiService.class), null, apiServiceFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory8);
       new KoinDefinition(module, factoryInstanceFactory8);
-      ServiceSingleton serviceSingleton = ServiceSingleton.INSTANCE;
-      SingleInstanceFactory singleInstanceFactory3 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ApiRepository.class), null, serviceSingleton, Kind.Singleton, CollectionsKt.emptyList()));
+      ApiRepositoryFactory apiRepositoryFactory = ApiRepositoryFactory.INSTANCE;
+      SingleInstanceFactory singleInstanceFactory3 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ApiRepository.class), null, apiRepositoryFactory, Kind.Singleton, CollectionsKt.emptyList()));
       module.indexPrimaryType(singleInstanceFactory3);
       if (module.get_createdAtStart()) {
         module.prepareForCreationAtStart(singleInstanceFactory3);
@@ -163,25 +163,25 @@ final class ModuleDefinitions extends Lambda implements Function1 {
       FactoryInstanceFactory factoryInstanceFactory9 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ComposedStore.class), null, composedStoreFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory9);
       new KoinDefinition(module, factoryInstanceFactory9);
-      WrapperFactory wrapperFactory = WrapperFactory.INSTANCE;
-      FactoryInstanceFactory factoryInstanceFactory10 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ComposedRepository.class), null, wrapperFactory, kind23, CollectionsKt.emptyList()));
+      ComposedRepositoryFactory composedRepositoryFactory = ComposedRepositoryFactory.INSTANCE;
+      FactoryInstanceFactory factoryInstanceFactory10 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ComposedRepository.class), null, composedRepositoryFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory10);
       new KoinDefinition(module, factoryInstanceFactory10);
-      ComposedFactory composedFactory = ComposedFactory.INSTANCE;
-      FactoryInstanceFactory factoryInstanceFactory11 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ComposedService.class), null, composedFactory, kind23, CollectionsKt.emptyList()));
+      ComposedServiceFactory composedServiceFactory = ComposedServiceFactory.INSTANCE;
+      FactoryInstanceFactory factoryInstanceFactory11 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ComposedService.class), null, composedServiceFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory11);
       new KoinDefinition(module, factoryInstanceFactory11);
-      DelegateFactory delegateFactory = DelegateFactory.INSTANCE;
-      FactoryInstanceFactory factoryInstanceFactory12 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ComposedWrapper.class), null, delegateFactory, kind23, CollectionsKt.emptyList()));
+      ComposedWrapperFactory composedWrapperFactory = ComposedWrapperFactory.INSTANCE;
+      FactoryInstanceFactory factoryInstanceFactory12 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ComposedWrapper.class), null, composedWrapperFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory12);
       new KoinDefinition(module, factoryInstanceFactory12);
       // Definitions bound to the AppScope scope
       module.scope(new TypeQualifier(Reflection.getOrCreateKotlinClass(AppScope.class)), ScopeDeclarations.INSTANCE);
-      SingleDefault singleDefault = SingleDefault.INSTANCE;
+      DefaultStoreFactory defaultStoreFactory = DefaultStoreFactory.INSTANCE;
       // This single DefaultStore is shared by ViewModelImpl, ComposedStore and
       // ScopedComposedStore. It is declared after the scope block, which is fine because
       // dependencies are looked up only when an instance is built.
-      SingleInstanceFactory singleInstanceFactory4 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DefaultStore.class), null, singleDefault, Kind.Singleton, CollectionsKt.emptyList()));
+      SingleInstanceFactory singleInstanceFactory4 = new SingleInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DefaultStore.class), null, defaultStoreFactory, Kind.Singleton, CollectionsKt.emptyList()));
       module.indexPrimaryType(singleInstanceFactory4);
       if (module.get_createdAtStart()) {
         module.prepareForCreationAtStart(singleInstanceFactory4);
@@ -201,27 +201,27 @@ final class ModuleDefinitions extends Lambda implements Function1 {
       FactoryInstanceFactory preferencesFactory2 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PreferencesStore.class), null, preferencesFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(preferencesFactory2);
       new KoinDefinition(module, preferencesFactory2);
-      WelcomeActivityFactory welcomeActivityFactory = WelcomeActivityFactory.INSTANCE;
+      ActivityNavigatorFactory activityNavigatorFactory = ActivityNavigatorFactory.INSTANCE;
       // Every ActivityNavigator built here targets the same activity class.
-      BeanDefinition beandefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ActivityNavigator.class), null, welcomeActivityFactory, kind23, CollectionsKt.emptyList());
+      BeanDefinition beandefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ActivityNavigator.class), null, activityNavigatorFactory, kind23, CollectionsKt.emptyList());
       FactoryInstanceFactory factoryInstanceFactory14 = new FactoryInstanceFactory(beandefinition);
       module.indexPrimaryType(factoryInstanceFactory14);
       new KoinDefinition(module, factoryInstanceFactory14);
-      ContextFactory contextFactory = ContextFactory.INSTANCE;
+      AppConfigFactory appConfigFactory = AppConfigFactory.INSTANCE;
       // AppConfig.create runs on every lookup, so AotRefresher and AppInitializer each trigger
       // their own call.
-      BeanDefinition contextFactory2 = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AppConfig.class), null, contextFactory, kind23, CollectionsKt.emptyList());
+      BeanDefinition contextFactory2 = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AppConfig.class), null, appConfigFactory, kind23, CollectionsKt.emptyList());
       FactoryInstanceFactory factoryInstanceFactory15 = new FactoryInstanceFactory(contextFactory2);
       module.indexPrimaryType(factoryInstanceFactory15);
       new KoinDefinition(module, factoryInstanceFactory15);
-      IoScopeFactory ioScopeFactory = IoScopeFactory.INSTANCE;
+      AotRefresherFactory aotRefresherFactory = AotRefresherFactory.INSTANCE;
       // AotRefresher receives two dispatchers of the same type. Their order is fixed by the
       // factory, so a swap would still compile.
-      FactoryInstanceFactory factoryInstanceFactory16 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AotRefresher.class), null, ioScopeFactory, kind23, CollectionsKt.emptyList()));
+      FactoryInstanceFactory factoryInstanceFactory16 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AotRefresher.class), null, aotRefresherFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory16);
       new KoinDefinition(module, factoryInstanceFactory16);
-      AppFactory appFactory = AppFactory.INSTANCE;
-      FactoryInstanceFactory factoryInstanceFactory17 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AppInitializer.class), null, appFactory, kind23, CollectionsKt.emptyList()));
+      AppInitializerFactory appInitializerFactory = AppInitializerFactory.INSTANCE;
+      FactoryInstanceFactory factoryInstanceFactory17 = new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AppInitializer.class), null, appInitializerFactory, kind23, CollectionsKt.emptyList()));
       module.indexPrimaryType(factoryInstanceFactory17);
       new KoinDefinition(module, factoryInstanceFactory17);
       RepositoryFactory repositoryFactory = RepositoryFactory.INSTANCE;

@@ -49,12 +49,12 @@ final class ScopeDeclarations extends Lambda implements Function1 {
       ScopedInstanceFactory scopedInstanceFactory2 = new ScopedInstanceFactory(new BeanDefinition(scopeDSL.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ScopedRepository.class), null, ScopedRepositoryFactory.INSTANCE, Kind.Scoped, CollectionsKt.emptyList()));
       scopeDSL.getModule().indexPrimaryType(scopedInstanceFactory2);
       new KoinDefinition(scopeDSL.getModule(), scopedInstanceFactory2);
-      ScopedInstanceFactory scopedInstanceFactory3 = new ScopedInstanceFactory(new BeanDefinition(scopeDSL.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ScopedComposedStore.class), null, ScopedComposite.INSTANCE, Kind.Scoped, CollectionsKt.emptyList()));
+      ScopedInstanceFactory scopedInstanceFactory3 = new ScopedInstanceFactory(new BeanDefinition(scopeDSL.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ScopedComposedStore.class), null, ScopedComposedStoreFactory.INSTANCE, Kind.Scoped, CollectionsKt.emptyList()));
       scopeDSL.getModule().indexPrimaryType(scopedInstanceFactory3);
       new KoinDefinition(scopeDSL.getModule(), scopedInstanceFactory3);
       // ScopedComposedWrapper likewise shares the single ScopedComposedStore of its scope. Two
       // open AppScope scopes keep separate sets.
-      ScopedInstanceFactory scopedInstanceFactory4 = new ScopedInstanceFactory(new BeanDefinition(scopeDSL.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ScopedComposedWrapper.class), null, ScopedWrapper.INSTANCE, Kind.Scoped, CollectionsKt.emptyList()));
+      ScopedInstanceFactory scopedInstanceFactory4 = new ScopedInstanceFactory(new BeanDefinition(scopeDSL.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ScopedComposedWrapper.class), null, ScopedComposedWrapperFactory.INSTANCE, Kind.Scoped, CollectionsKt.emptyList()));
       scopeDSL.getModule().indexPrimaryType(scopedInstanceFactory4);
       new KoinDefinition(scopeDSL.getModule(), scopedInstanceFactory4);
     }

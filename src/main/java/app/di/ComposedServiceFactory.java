@@ -19,10 +19,10 @@ import composed.ComposedRepository;
 /**
  * Builds a new ComposedService on each lookup.
  */
-final class ComposedFactory extends Lambda implements Function2 {
-    public static final ComposedFactory INSTANCE = new ComposedFactory();
+final class ComposedServiceFactory extends Lambda implements Function2 {
+    public static final ComposedServiceFactory INSTANCE = new ComposedServiceFactory();
 
-    ComposedFactory() {
+    ComposedServiceFactory() {
         super(2);
     }
 

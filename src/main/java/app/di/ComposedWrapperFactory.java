@@ -14,10 +14,10 @@ import composed.ComposedWrapper;
 /**
  * Builds a new ComposedWrapper on each lookup.
  */
-final class DelegateFactory extends Lambda implements Function2 {
-    public static final DelegateFactory INSTANCE = new DelegateFactory();
+final class ComposedWrapperFactory extends Lambda implements Function2 {
+    public static final ComposedWrapperFactory INSTANCE = new ComposedWrapperFactory();
 
-    DelegateFactory() {
+    ComposedWrapperFactory() {
         super(2);
     }
 

@@ -20,10 +20,10 @@ import startup.AppInitializer;
 /**
  * Builds an AppInitializer for the factory definition.
  */
-final class AppFactory extends Lambda implements Function2 {
-    public static final AppFactory INSTANCE = new AppFactory();
+final class AppInitializerFactory extends Lambda implements Function2 {
+    public static final AppInitializerFactory INSTANCE = new AppInitializerFactory();
 
-    AppFactory() {
+    AppInitializerFactory() {
         super(2);
     }
 

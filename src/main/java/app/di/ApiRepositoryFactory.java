@@ -14,10 +14,10 @@ import api.ApiService;
 /**
  * Builds the ApiRepository singleton, so this runs at most once per Koin instance.
  */
-final class ServiceSingleton extends Lambda implements Function2 {
-    public static final ServiceSingleton INSTANCE = new ServiceSingleton();
+final class ApiRepositoryFactory extends Lambda implements Function2 {
+    public static final ApiRepositoryFactory INSTANCE = new ApiRepositoryFactory();
 
-    ServiceSingleton() {
+    ApiRepositoryFactory() {
         super(2);
     }
 

@@ -14,10 +14,10 @@ import composed.ComposedStore;
 /**
  * Builds a new ComposedRepository on each lookup.
  */
-final class WrapperFactory extends Lambda implements Function2 {
-    public static final WrapperFactory INSTANCE = new WrapperFactory();
+final class ComposedRepositoryFactory extends Lambda implements Function2 {
+    public static final ComposedRepositoryFactory INSTANCE = new ComposedRepositoryFactory();
 
-    WrapperFactory() {
+    ComposedRepositoryFactory() {
         super(2);
     }
 

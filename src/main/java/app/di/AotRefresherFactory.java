@@ -20,10 +20,10 @@ import app.aot.AotRefresher;
 /**
  * Builds an AotRefresher for the factory definition.
  */
-final class IoScopeFactory extends Lambda implements Function2 {
-    public static final IoScopeFactory INSTANCE = new IoScopeFactory();
+final class AotRefresherFactory extends Lambda implements Function2 {
+    public static final AotRefresherFactory INSTANCE = new AotRefresherFactory();
 
-    IoScopeFactory() {
+    AotRefresherFactory() {
         super(2);
     }
 

@@ -14,10 +14,10 @@ import scoped.ScopedComposedWrapper;
 /**
  * Builds the ScopedComposedWrapper of one AppScope scope.
  */
-final class ScopedWrapper extends Lambda implements Function2 {
-    public static final ScopedWrapper INSTANCE = new ScopedWrapper();
+final class ScopedComposedWrapperFactory extends Lambda implements Function2 {
+    public static final ScopedComposedWrapperFactory INSTANCE = new ScopedComposedWrapperFactory();
 
-    ScopedWrapper() {
+    ScopedComposedWrapperFactory() {
         super(2);
     }
 

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds an ActivityNavigator for the factory definition.
  */
-final class WelcomeActivityFactory extends Lambda implements Function2 {
-    public static final WelcomeActivityFactory INSTANCE = new WelcomeActivityFactory();
+final class ActivityNavigatorFactory extends Lambda implements Function2 {
+    public static final ActivityNavigatorFactory INSTANCE = new ActivityNavigatorFactory();
 
-    WelcomeActivityFactory() {
+    ActivityNavigatorFactory() {
         super(2);
     }
 

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a CoroutineScopeImpl for the factory definition.
  */
-final class EmptyStoreFactory extends Lambda implements Function2 {
-    public static final EmptyStoreFactory INSTANCE = new EmptyStoreFactory();
+final class CoroutineScopeImplFactory extends Lambda implements Function2 {
+    public static final CoroutineScopeImplFactory INSTANCE = new CoroutineScopeImplFactory();
 
-    EmptyStoreFactory() {
+    CoroutineScopeImplFactory() {
         super(2);
     }
 

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds AppConfig for the factory definition.
  */
-final class ContextFactory extends Lambda implements Function2 {
-    public static final ContextFactory INSTANCE = new ContextFactory();
+final class AppConfigFactory extends Lambda implements Function2 {
+    public static final AppConfigFactory INSTANCE = new AppConfigFactory();
 
-    ContextFactory() {
+    AppConfigFactory() {
         super(2);
     }
 

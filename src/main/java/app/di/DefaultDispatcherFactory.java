@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
 /**
  * Backs the "defaultDispatcher" qualifier.
  */
-final class DispatcherProvider extends Lambda implements Function2 {
-    public static final DispatcherProvider INSTANCE = new DispatcherProvider();
+final class DefaultDispatcherFactory extends Lambda implements Function2 {
+    public static final DefaultDispatcherFactory INSTANCE = new DefaultDispatcherFactory();
 
-    DispatcherProvider() {
+    DefaultDispatcherFactory() {
         super(2);
     }
 

@@ -22,10 +22,10 @@ import store.DefaultStore;
 /**
  * Builds the ScopedComposedStore of one AppScope scope.
  */
-final class ScopedComposite extends Lambda implements Function2 {
-    public static final ScopedComposite INSTANCE = new ScopedComposite();
+final class ScopedComposedStoreFactory extends Lambda implements Function2 {
+    public static final ScopedComposedStoreFactory INSTANCE = new ScopedComposedStoreFactory();
 
-    ScopedComposite() {
+    ScopedComposedStoreFactory() {
         super(2);
     }
 

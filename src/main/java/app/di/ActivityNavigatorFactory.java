@@ -2,11 +2,11 @@ package app.di;
 
 import com.lorvonix.alarms.AlarmsWelcomeActivity;
 
-import navigation.ActivityNavigator;
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import navigation.ActivityNavigator;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;

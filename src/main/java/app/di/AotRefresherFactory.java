@@ -2,6 +2,10 @@ package app.di;
 
 import android.content.Context;
 
+import app.aot.AotRefresher;
+
+import config.AppConfig;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -9,13 +13,9 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import config.AppConfig;
-
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.scope.Scope;
-
-import app.aot.AotRefresher;
 
 /**
  * Builds an AotRefresher for the factory definition.

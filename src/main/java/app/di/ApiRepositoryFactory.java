@@ -1,5 +1,8 @@
 package app.di;
 
+import api.ApiRepository;
+import api.ApiService;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -7,9 +10,6 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-
-import api.ApiRepository;
-import api.ApiService;
 
 /**
  * Builds the ApiRepository singleton, so this runs at most once per Koin instance.

@@ -1,5 +1,8 @@
 package app.di;
 
+import api.ApiClient;
+import api.ApiService;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -7,9 +10,6 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-
-import api.ApiClient;
-import api.ApiService;
 
 /**
  * Builds an ApiService for the factory definition. The lookup parameters are ignored.

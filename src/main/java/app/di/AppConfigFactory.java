@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
+import config.AppConfig;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import config.AppConfig;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;

@@ -1,20 +1,19 @@
 package app.di;
 
+import api.ApiService;
+
+import app.usecase.UseCaseCoroutineConfig;
+
+import composed.ComposedRepository;
+import composed.ComposedService;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.usecase.UseCaseCoroutineConfig;
-
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-
-import api.ApiService;
-
-import composed.ComposedService;
-
-import composed.ComposedRepository;
 
 /**
  * Builds a new ComposedService on each lookup.

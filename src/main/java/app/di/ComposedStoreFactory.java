@@ -1,19 +1,19 @@
 package app.di;
 
+import api.ApiRepository;
+import api.DataSource;
+
+import app.usecase.UseCaseCoroutineConfig;
+
+import composed.ComposedStore;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.usecase.UseCaseCoroutineConfig;
-
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-
-import api.ApiRepository;
-import api.DataSource;
-
-import composed.ComposedStore;
 
 import store.DefaultStore;
 

@@ -1,10 +1,10 @@
 package app.di;
 
+import app.usecase.CoroutineScopeImpl;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import app.usecase.CoroutineScopeImpl;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;

@@ -1,5 +1,9 @@
 package app.di;
 
+import api.DataSource;
+
+import data.DataSourceImpl;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -7,10 +11,6 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-
-import data.DataSourceImpl;
-
-import api.DataSource;
 
 /**
  * Builds the DataSource singleton, so this runs at most once per Koin instance.

@@ -2,8 +2,6 @@ package app.di;
 
 import android.content.SharedPreferences;
 
-import store.PreferencesStore;
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,6 +9,8 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+
+import store.PreferencesStore;
 
 /**
  * Builds a PreferencesStore for the factory definition.

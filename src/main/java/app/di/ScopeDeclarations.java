@@ -13,11 +13,10 @@ import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.ScopedInstanceFactory;
 import org.koin.dsl.ScopeDSL;
 
-import scoped.ScopedRepository;
-import scoped.ScopedStore;
-
 import scoped.ScopedComposedStore;
 import scoped.ScopedComposedWrapper;
+import scoped.ScopedRepository;
+import scoped.ScopedStore;
 
 /**
  * Declares the definitions bound to the AppScope scope. They resolve only from a scope created for

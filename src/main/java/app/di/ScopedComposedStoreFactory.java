@@ -1,23 +1,22 @@
 package app.di;
 
-import store.TokenStore;
+import api.ApiRepository;
+import api.DataSource;
+
+import app.usecase.UseCaseCoroutineConfig;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.usecase.UseCaseCoroutineConfig;
-
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-
-import api.ApiRepository;
-import api.DataSource;
 
 import scoped.ScopedComposedStore;
 
 import store.DefaultStore;
+import store.TokenStore;
 
 /**
  * Builds the ScopedComposedStore of one AppScope scope.

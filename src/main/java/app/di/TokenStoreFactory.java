@@ -1,7 +1,5 @@
 package app.di;
 
-import store.TokenStore;
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -9,6 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+
+import store.TokenStore;
 
 /**
  * Builds a TokenStore for the factory definition.

@@ -1,14 +1,14 @@
 package app.di;
 
+import app.usecase.CoroutineScopeImpl;
+import app.usecase.UseCaseCoroutineConfig;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-
-import app.usecase.CoroutineScopeImpl;
-import app.usecase.UseCaseCoroutineConfig;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.QualifierKt;

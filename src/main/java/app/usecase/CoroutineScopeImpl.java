@@ -13,7 +13,7 @@ public final class CoroutineScopeImpl implements CoroutineScope {
      */
     private final CompletableJob scopeJob = JobKt.Job(null);
 
-    @Override // kotlinx.coroutines.CoroutineScope
+    @Override
     public CoroutineContext getCoroutineContext() {
         // Builds a new context each call from the same job plus the scope dispatcher.
         return this.scopeJob.plus(Dispatchers.getMain());

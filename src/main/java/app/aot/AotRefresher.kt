@@ -24,14 +24,14 @@ class AotRefresher(
                 "aot_view", AotColumns.projection(), "is_enabled>0", null, null, null, null
             )
             // One handler instance serves every row of this refresh.
-            val saved = AotHandler(context)
+            val handler = AotHandler(context)
             try {
                 // isActive is checked before each row, so cancellation is noticed between rows.
                 while (isActive && cursor.moveToNext()) {
                     val info = AotViewInfo(context.contentResolver, cursor, cursor.position, context)
                     // Rows are read on the IO dispatcher and handled on main, one at a time.
                     withContext(mainDispatcher) {
-                        saved.handle(info, false)
+                        handler.handle(info, false)
                     }
                 }
             } finally {

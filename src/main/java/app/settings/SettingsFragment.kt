@@ -63,7 +63,7 @@ internal open class SettingsFragment : BaseSettingsFragment() {
         observeConsent()
     }
 
-    private fun observeFirstDayOfWeek() {
+    private fun saveFirstDayOfWeek() {
         val pref = findPreference<ListPreference>("pref_first_day_of_week")
         // The write runs in lifecycleScope, so it is cancelled if the fragment is destroyed first.
         lifecycleScope.launch {
@@ -71,17 +71,17 @@ internal open class SettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    private fun observeSilenceAfter() {
+    private fun saveSilenceAfter() {
         val pref = findPreference<ListPreference>("pref_silence_after")
         lifecycleScope.launch { settingsRepository.setSilenceAfter(pref!!.value.toLongOrNull() ?: StoredSettingsRepository.NEVER) }
     }
 
-    private fun observeSnoozeDelay() {
-        val pref = findPreference<Preference>("pref_snooze_delay") as NumberPickerPreference
-        lifecycleScope.launch { settingsRepository.setSnoozeDelay(pref.value) }
+    private fun saveSnoozeDelay() {
+        val pref = findPreference<NumberPickerPreference>("pref_snooze_delay")
+        lifecycleScope.launch { settingsRepository.setSnoozeDelay(pref!!.value) }
     }
 
-    private fun observeTimeFormat() {
+    private fun saveTimeFormat() {
         val pref = findPreference<ListPreference>("pref_time_format")
         lifecycleScope.launch {
             // Only the value "12" means 12-hour; any other value counts as 24-hour.
@@ -171,19 +171,19 @@ internal open class SettingsFragment : BaseSettingsFragment() {
         when (key) {
             "pref_first_day_of_week" -> {
                 updateFirstDaySummary()
-                observeFirstDayOfWeek()
+                saveFirstDayOfWeek()
             }
             "pref_silence_after" -> {
                 updateSilenceSummary()
-                observeSilenceAfter()
+                saveSilenceAfter()
             }
             "pref_snooze_delay" -> {
                 updateSnoozeSummary()
-                observeSnoozeDelay()
+                saveSnoozeDelay()
             }
             "pref_time_format" -> {
                 updateTimeFormatSummary()
-                observeTimeFormat()
+                saveTimeFormat()
             }
             "pref_distance_unit" -> updateDistanceUnitSummary()
         }

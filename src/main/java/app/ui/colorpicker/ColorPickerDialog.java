@@ -1,5 +1,6 @@
 package app.ui.colorpicker;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
         return colorPickerDialog;
     }
 
-    @Override // androidx.fragment.app.DialogFragment
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         int[] colors = requireArguments().getIntArray("colors");
         int[] colorIds = requireArguments().getIntArray("colorIds");
@@ -56,7 +57,7 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
         // Each swatch is 40dp square with 4dp padding.
         int colorSize = DisplayUtils.dpToPx(context, 40);
         int colorMargin = DisplayUtils.dpToPx(context, 4);
-        GridLayout colorGrid = (GridLayout) this.contentView.findViewById(R.id.colorGrid);
+        GridLayout colorGrid = this.contentView.findViewById(R.id.colorGrid);
         for (int i = 0; i < colors.length; i++) {
             ImageButton colorItem = new ImageButton(context);
             // Added before sizing so getLayoutParams returns the grid's params rather than null.
@@ -82,7 +83,7 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
                 colorItem.setImageResource(R.drawable.selectedColorMark);
             }
             // The tag holds the array index that onClick uses to read the color and id.
-            colorItem.setTag(Integer.valueOf(i));
+            colorItem.setTag(i);
             colorItem.setOnClickListener(this);
         }
         Dialog dialog = new AlertDialog.Builder(requireContext()).setTitle(R.string.colorPickerTitle).setView(this.contentView).create();
@@ -100,20 +101,20 @@ public class ColorPickerDialog extends DialogFragment implements View.OnClickLis
         return dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // This is the swatch index set when the grid was built.
-        int tag = ((Integer) view.getTag()).intValue();
+        int tag = (Integer) view.getTag();
         int[] colors = requireArguments().getIntArray("colors");
         int[] colorIds = requireArguments().getIntArray("colorIds");
-        // When getTargetFragment() is non-null, it gets result code -1 (Activity.RESULT_OK) with extras
+        // When getTargetFragment() is non-null, it gets result code Activity.RESULT_OK with extras
         // resultColorId and resultColor. Otherwise getActivity() is told only if it implements
         // OnColorSelectedListener.
         if (getTargetFragment() != null) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("resultColorId", colorIds[tag]);
             returnIntent.putExtra("resultColor", colors[tag]);
-            getTargetFragment().onActivityResult(getTargetRequestCode(), -1, returnIntent);
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, returnIntent);
         } else if (getActivity() instanceof OnColorSelectedListener) {
             ((OnColorSelectedListener) getActivity()).onColorSelected(colorIds[tag], colors[tag]);
         }

@@ -49,8 +49,8 @@ public class WelcomeActivity extends BaseActivity implements ScrollViewEx.Scroll
         setContentView(R.layout.welcome);
 
         // The links are built as HTML so the spans can be clicked through LinkMovementMethod.
-        TextView welcomeDataView = (TextView) findViewById(R.id.textViewDataMessage2);
-        TextView welcomeView = (TextView) findViewById(R.id.textViewAgree);
+        TextView welcomeDataView = findViewById(R.id.textViewDataMessage2);
+        TextView welcomeView = findViewById(R.id.textViewAgree);
 
         String welcomeDataMessage = String.format(getResources().getString(
                 R.string.welcome_data_message2),
@@ -75,7 +75,7 @@ public class WelcomeActivity extends BaseActivity implements ScrollViewEx.Scroll
         stripUnderlines(welcomeDataView);
         stripUnderlines(welcomeView);
 
-        acceptButton = (Button) findViewById(R.id.btnAccept);
+        acceptButton = findViewById(R.id.btnAccept);
 
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,16 +84,16 @@ public class WelcomeActivity extends BaseActivity implements ScrollViewEx.Scroll
             }
         });
 
-        closeButton = (Button) findViewById(R.id.btnClose);
-        moreButton = (Button) findViewById(R.id.btnMore);
+        closeButton = findViewById(R.id.btnClose);
+        moreButton = findViewById(R.id.btnMore);
         placeHolder = findViewById(R.id.viewPlaceHolder);
 
-        scrollView = (ScrollViewEx) findViewById(R.id.scrollContent);
+        scrollView = findViewById(R.id.scrollContent);
         scrollView.setScrollViewListener(this);
 
         // After the first layout the content height is known. A text short enough to need no
         // scrolling then shows the accept buttons without any scroll.
-        final RelativeLayout panel = (RelativeLayout) findViewById(R.id.panelWindow);
+        final RelativeLayout panel = findViewById(R.id.panelWindow);
         panel.getViewTreeObserver().
                 addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override

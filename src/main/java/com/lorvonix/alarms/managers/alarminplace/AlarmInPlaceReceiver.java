@@ -10,6 +10,7 @@ import com.lorvonix.alarms.data.SavedLocationLoader;
 import com.lorvonix.tools.location.services.LocationApiConnection;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingEvent;
 
@@ -52,8 +53,8 @@ public class AlarmInPlaceReceiver extends BroadcastReceiver {
             }
 
         } else {
-            // Only transition code 1 starts an alarm; all other transitions are ignored.
-            if (result.getGeofenceTransition() == 1) {
+            // Only entering starts an alarm; all other transitions are ignored.
+            if (result.getGeofenceTransition() == Geofence.GEOFENCE_TRANSITION_ENTER) {
                 // The geofence request id must be the alarm id as a decimal string, or parseLong
                 // throws. Only the first triggering geofence is used.
                 long id = Long.parseLong(result.getTriggeringGeofences().get(0).getRequestId());

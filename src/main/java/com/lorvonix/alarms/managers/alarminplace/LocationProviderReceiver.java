@@ -1,6 +1,5 @@
 package com.lorvonix.alarms.managers.alarminplace;
 
-import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,9 +10,6 @@ import com.lorvonix.tools.location.services.LocationStateChecker;
  * Acts only when location is switched on. Switching it off is ignored here.
  */
 public class LocationProviderReceiver extends BroadcastReceiver {
-    private final String tag = "LocationProviderReceiver";
-
-    @SuppressLint("LongLogTag")
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // Other actions delivered to this receiver are ignored.

@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -42,9 +41,6 @@ import app.settings.EventHandler;
 
 public class PlaceEditorActivity extends BaseToolbarActivity
         implements OnMapReadyCallback, SeekBar.OnSeekBarChangeListener {
-
-
-    private final int defaultRadius = 20 * 1000;
 
     private PlaceViewModel viewModel;
     private ActivityPlaceEditorBinding binding;
@@ -142,7 +138,7 @@ public class PlaceEditorActivity extends BaseToolbarActivity
 
         loadIntentExtras();
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         // display the up button
         ActionBar actionBar = getSupportActionBar();
@@ -155,8 +151,7 @@ public class PlaceEditorActivity extends BaseToolbarActivity
         MapInitializer.initialize();
         mapFragment.getMapAsync(this);
 
-        Toast toast = Toast.makeText(PlaceEditorActivity.this, getString(R.string.swipe_avoid_gestures), Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(PlaceEditorActivity.this, getString(R.string.swipe_avoid_gestures), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -185,8 +180,8 @@ public class PlaceEditorActivity extends BaseToolbarActivity
      * Changes made by code count too, because fromUser is ignored.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progres, boolean fromUser) {
-        viewModel.setRadius(328 + progres);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        viewModel.setRadius(328 + progress);
     }
 
     @Override
